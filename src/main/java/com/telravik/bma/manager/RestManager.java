@@ -355,7 +355,7 @@ public class RestManager {
         String baseUrl;
         try {
             URL url = new URL(callbackUrl);
-            baseUrl = url.getProtocol() + "://" + url.getHost();
+            baseUrl = url.getProtocol() + "://" + url.getAuthority();
         } catch (MalformedURLException exception) {
             exception.printStackTrace();
             errorReporter.reportError(ReportableError.withClassMethodName(TAG, "approveOrDenyAuthenticationRequest")

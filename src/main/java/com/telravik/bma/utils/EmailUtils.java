@@ -9,7 +9,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.os.Build;
-import android.support.v4.app.ShareCompat;
+import androidx.core.app.ShareCompat;
 import android.util.Log;
 
 import com.telravik.bma.R;

@@ -119,7 +119,10 @@ public class BnetRestClient {
 
         @Override
         public String toString() {
-            return restType;
+            // The system property bma.rest.host (scheme, host and port) points the clients at
+            // another server, such as the stand-in server on this machine.
+            String host = System.getProperty("bma.rest.host");
+            return host == null ? restType : restType.replaceFirst("^https?://[^/]+", host);
         }
     }
 }

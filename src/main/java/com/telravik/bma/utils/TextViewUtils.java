@@ -11,8 +11,8 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.res.Resources;
-import android.support.annotation.NonNull;
-import android.support.design.widget.Snackbar;
+import androidx.annotation.NonNull;
+import com.google.android.material.snackbar.Snackbar;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
@@ -27,11 +27,11 @@ import android.widget.TextView;
 
 import com.telravik.bma.R;
 
-public class TextUtils {
+public class TextViewUtils {
 
-    private static final String TAG = TextUtils.class.getSimpleName();
+    private static final String TAG = TextViewUtils.class.getSimpleName();
 
-    private TextUtils() {}
+    private TextViewUtils() {}
 
     // Add green hyperlinks to the given TextView
     public static void setGreenHyperlinks(Context context, TextView textView, String htmlString) {
@@ -49,10 +49,10 @@ public class TextUtils {
         stripBattleNetLink(textView);
     }
 
-    public static void addHyperlinks(Context context, TextView textView, String htmlString) {
-        // Same steps as setGreenHyperlinks, but with the blue link colour, and LinkMovementMethod
+    public static void addHyperlinks(Context context, TextView textView, String htmlString, int colorRes) {
+        // Same steps as setGreenHyperlinks, but with the given link colour, and LinkMovementMethod
         // is set beforehand so the links respond to taps.
-        int linkColor = context.getResources().getColor(R.color.text_battle_net_blue);
+        int linkColor = context.getResources().getColor(colorRes);
         textView.setLinkTextColor(linkColor);
         textView.setMovementMethod(LinkMovementMethod.getInstance());
 
@@ -179,7 +179,7 @@ public class TextUtils {
         final Resources resources = context.getResources();
         final String partOne = resources.getString(R.string.sync_complete_one);
         final String partTwo = resources.getString(R.string.sync_complete_two);
-        SpannableStringBuilder builder = TextUtils.getTwoColorString(resources, partOne, partTwo);
+        SpannableStringBuilder builder = TextViewUtils.getTwoColorString(resources, partOne, partTwo);
 
         return builder;
     }
@@ -188,7 +188,7 @@ public class TextUtils {
         final Resources resources = context.getResources();
         final String partOne = resources.getString(R.string.sync_default_part_one);
         final String partTwo = resources.getString(R.string.sync_default_part_two);
-        SpannableStringBuilder builder = TextUtils.getTwoColorString(resources, partOne, partTwo);
+        SpannableStringBuilder builder = TextViewUtils.getTwoColorString(resources, partOne, partTwo);
 
         return builder;
     }

@@ -1,0 +1,26 @@
+/*
+ * Stand-in for the analytics service, which is not served here: it hands out trackers, which
+ * write their hits to the Android log.
+ */
+package com.google.android.gms.analytics;
+
+import android.content.Context;
+
+public class GoogleAnalytics {
+
+    private static GoogleAnalytics instance;
+
+    public static synchronized GoogleAnalytics getInstance(Context context) {
+        if (instance == null) {
+            instance = new GoogleAnalytics();
+        }
+        return instance;
+    }
+
+    public Tracker newTracker(String trackingId) {
+        return new Tracker(trackingId);
+    }
+
+    public void dispatchLocalHits() {
+    }
+}
