@@ -30,7 +30,7 @@ public class BlizzardNotificationChannel {
         priority = builder.priority;
     }
 
-    void register(Context context) {
+    public void register(Context context) {
         NotificationChannel channel = new NotificationChannel(channelId, channelName,
                 priority > 0 ? NotificationManager.IMPORTANCE_HIGH : NotificationManager.IMPORTANCE_DEFAULT);
         if (soundFileResId != 0) {

@@ -241,6 +241,7 @@ public class NotificationHelper {
     }
 
     public void initialize() {
+        setupNotificationCategories();
     }
 
     // region// PRIVATE METHODS

@@ -10,6 +10,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.telravik.bma.app.AuthenticatorApplication;
+import com.telravik.bma.data.model.PushRegistration;
+import com.telravik.bma.utils.PushUtils;
 import com.telravik.bma.helper.NotificationHelper;
 import com.telravik.bma.manager.RestManager;
 import com.telravik.bma.manager.TokenManager;
@@ -28,7 +30,7 @@ public class TokenNotificationHandler extends NotificationEventHandlerBase {
         // Runs the base setup before injection fills restManager and tokenManager.
         super.onCreate();
         ((AuthenticatorApplication) getApplication()).getMainComponent().inject(this);
-        notificationHelper = new NotificationHelper(this);
+        notificationHelper = ((AuthenticatorApplication) getApplication()).getMainComponent().notificationHelper();
     }
 
     /*
@@ -49,9 +51,9 @@ public class TokenNotificationHandler extends NotificationEventHandlerBase {
         if (tokenManager.hasData()) {
             // A null or empty token falls back to the overload without token or service type.
             if (TextUtils.isEmpty(pushToken)) {
-                restManager.startOneButtonAuthenticatorEnrollment();
+                restManager.startOneButtonAuthenticatorEnrollment(PushUtils.getPushRegistration(this));
             } else {
-                restManager.startOneButtonAuthenticatorEnrollment(pushToken, pushServiceType);
+                restManager.startOneButtonAuthenticatorEnrollment(new PushRegistration(pushToken, pushServiceType));
             }
         }
     }
@@ -63,7 +65,7 @@ public class TokenNotificationHandler extends NotificationEventHandlerBase {
     @Override
     public void onReceiveActionButtonClicked(int action, Bundle data) {
         // Action code and extras are passed through unchanged.
-        notificationHelper.handleActionButtonClick(action, data);
+        notificationHelper.handleActionButtonClick(action, data, null);
 
     }
 

@@ -21,7 +21,7 @@ import javax.inject.Inject;
 public class BaseActivity extends AppCompatActivity {
 
     @Inject
-    protected AnalyticsManager mAnalyticsManager;
+    public AnalyticsManager mAnalyticsManager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

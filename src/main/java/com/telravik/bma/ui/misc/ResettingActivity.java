@@ -16,6 +16,7 @@ import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 
 import com.telravik.bma.R;
+import com.telravik.bma.data.model.PushRegistration;
 import com.telravik.bma.error.ErrorReporter;
 import com.telravik.bma.error.ReportableError;
 import com.telravik.bma.manager.RestManager;
@@ -91,7 +92,7 @@ public class ResettingActivity extends BaseActivity
         // Otherwise the step is logged and reported, and the remaining reset steps still run.
         if (BlizzardPushSdk.getPlatform() != null)
         {
-            String pushToken = PushUtils.getPushRegistration(this);
+            PushRegistration pushToken = PushUtils.getPushRegistration(this);
             restManager.deregisterOneButtonAuthenticator(pushToken);
         }
         else
