@@ -1,0 +1,127 @@
+package com.telravik.bma;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+
+import com.telravik.bma.manager.TokenManager;
+import com.telravik.bma.ui.code.ViewCodeActivity;
+import com.telravik.bma.ui.restore.manual.ManualRestorationActivity;
+import com.telravik.bma.ui.restore.manual.RestoreActivity;
+import com.telravik.bma.ui.setup.SetupOrRestoreActivity;
+import com.telravik.bma.ui.welcome.SplashActivity;
+import com.telravik.bma.ui.welcome.WelcomeActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import standin.RestStandInServer;
+
+/** The app's jobs, run from its own start against the REST stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class AppJobsTest {
+
+    private RestStandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new RestStandInServer(0);
+        server.start();
+        System.setProperty("bma.rest.host", server.baseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private TokenManager tokenManager() {
+        return new TokenManager(RuntimeEnvironment.getApplication());
+    }
+
+    private Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void freshInstallShowsWelcomeThenSetup() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent next = nextStarted();
+        assertEquals(WelcomeActivity.class.getName(), next.getComponent().getClassName());
+        Robolectric.buildActivity(WelcomeActivity.class, next).setup();
+        // A second start skips the pages already seen.
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertEquals(SetupOrRestoreActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void setupEnrollsAndShowsTheServersCode() throws Exception {
+        Activity setup = Robolectric.buildActivity(SetupOrRestoreActivity.class).setup().get();
+        setup.findViewById(R.id.setup_button).performClick();
+        await(() -> tokenManager().hasData());
+        Intent next = nextStarted();
+        assertEquals(ViewCodeActivity.class.getName(), next.getComponent().getClassName());
+        String serial = tokenManager().getTokenData().getSerial();
+        assertEquals(server.restoreCode(serial), tokenManager().getTokenData().getRestore());
+
+        Activity code = Robolectric.buildActivity(ViewCodeActivity.class, next).setup().get();
+        String shown = ((TextView) code.findViewById(R.id.authenticator_code_text_view)).getText().toString();
+        assertEquals(server.code(serial, System.currentTimeMillis() + tokenManager().getServerTimeOffset()), shown);
+    }
+
+    @Test
+    public void restoreWithSerialAndCodeStoresThatAuthenticator() throws Exception {
+        Robolectric.buildActivity(SetupOrRestoreActivity.class).setup().get()
+                .findViewById(R.id.setup_button).performClick();
+        await(() -> tokenManager().hasData());
+        String serial = tokenManager().getTokenData().getSerial();
+        String restoreCode = server.restoreCode(serial);
+        tokenManager().clearTokenData();
+
+        Activity wrong = Robolectric.buildActivity(RestoreActivity.class,
+                RestoreActivity.newIntent(RuntimeEnvironment.getApplication(), "0000000000", serial)).setup().get();
+        await(wrong::isFinishing);
+        assertEquals(1, shadowOf(wrong).getResultCode());
+
+        Robolectric.buildActivity(RestoreActivity.class,
+                RestoreActivity.newIntent(RuntimeEnvironment.getApplication(), restoreCode, serial)).setup();
+        await(() -> tokenManager().hasData());
+        assertEquals(serial, tokenManager().getTokenData().getSerial());
+        assertEquals(server.code(serial, System.currentTimeMillis()), tokenManager().getToken());
+    }
+
+    @Test
+    public void restoreWithAnEmptyFieldShowsTheMissingFieldsError() {
+        Activity restore = Robolectric.buildActivity(ManualRestorationActivity.class).setup().get();
+        ((EditText) restore.findViewById(R.id.serial_number_edit_text)).setText("CN-1234-5678-9012");
+        restore.findViewById(R.id.submit_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.Fragment dialog = ((androidx.appcompat.app.AppCompatActivity) restore)
+                .getSupportFragmentManager().findFragmentByTag("");
+        assertEquals(restore.getString(R.string.restore_authenticator_missing_fields),
+                dialog.getArguments().getString("Message"));
+        assertTrue(nextStarted() == null);
+    }
+}
