@@ -19,8 +19,8 @@ import com.telravik.bma.ui.setup.SetupOrRestoreActivity;
 import com.telravik.bma.ui.welcome.SplashActivity;
 import com.telravik.bma.ui.welcome.WelcomeActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,17 +35,18 @@ import standin.RestStandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class AppJobsTest {
 
-    private RestStandInServer server;
+    private static RestStandInServer server;
 
-    @Before
-    public void startServer() throws Exception {
+    /** The app builds its REST clients when it starts, so the server runs before the first test. */
+    @BeforeClass
+    public static void startServer() throws Exception {
         server = new RestStandInServer(0);
         server.start();
         System.setProperty("bma.rest.host", server.baseUrl());
     }
 
-    @After
-    public void stopServer() {
+    @AfterClass
+    public static void stopServer() {
         server.stop();
     }
 
