@@ -179,8 +179,8 @@ public class RestStandInServer {
                     }
                     heldRequests.remove(form.get("serial"));
                     results.put(held[0], "true".equals(form.get("approve")) ? "approved" : "denied");
-                    exchange.sendResponseHeaders(204, -1);
-                    exchange.close();
+                    // An empty body with Content-Length 0 is the app's sign of success.
+                    send(exchange, 200, new byte[0], "text/plain");
                     break;
                 }
                 default:

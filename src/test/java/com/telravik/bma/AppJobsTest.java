@@ -71,7 +71,10 @@ public class AppJobsTest {
         Robolectric.buildActivity(SplashActivity.class).setup();
         Intent next = nextStarted();
         assertEquals(WelcomeActivity.class.getName(), next.getComponent().getClassName());
-        Robolectric.buildActivity(WelcomeActivity.class, next).setup();
+        Activity welcome = Robolectric.buildActivity(WelcomeActivity.class, next).setup().get();
+        System.out.println("Screen: " + welcome.getClass().getSimpleName() + " - "
+                + ((TextView) welcome.findViewById(R.id.welcome_title_text_view)).getText() + " - "
+                + ((TextView) welcome.findViewById(R.id.welcome_text_view)).getText());
         // A second start skips the pages already seen.
         Robolectric.buildActivity(SplashActivity.class).setup();
         assertEquals(SetupOrRestoreActivity.class.getName(), nextStarted().getComponent().getClassName());
@@ -124,5 +127,41 @@ public class AppJobsTest {
         assertEquals(restore.getString(R.string.restore_authenticator_missing_fields),
                 dialog.getArguments().getString("Message"));
         assertTrue(nextStarted() == null);
+    }
+
+    @Test
+    public void pollingFindsAHeldRequestAndApprovingResolvesIt() throws Exception {
+        Robolectric.buildActivity(SetupOrRestoreActivity.class).setup().get()
+                .findViewById(R.id.setup_button).performClick();
+        await(() -> tokenManager().hasData());
+        String serial = tokenManager().getTokenData().getSerial();
+        String requestId = server.holdRequest(serial, "Login from Windows");
+
+        Activity code = Robolectric.buildActivity(ViewCodeActivity.class, nextStarted()).setup().get();
+        code.findViewById(R.id.use_one_button_text_view).performClick();
+        TextView message = code.findViewById(R.id.one_button_message_text_view);
+        await(() -> message.getText().toString().equals("Login from Windows"));
+        code.findViewById(R.id.approve_button).performClick();
+        await(() -> server.results.containsKey(requestId));
+        assertEquals("approved", server.results.get(requestId));
+        assertEquals(code.getString(R.string.request_approved_toast), message.getText().toString());
+    }
+
+    @Test
+    public void resyncShowsTheSyncTextAndCopyPutsTheCodeOnTheClipboard() throws Exception {
+        Robolectric.buildActivity(SetupOrRestoreActivity.class).setup().get()
+                .findViewById(R.id.setup_button).performClick();
+        await(() -> tokenManager().hasData());
+        Activity code = Robolectric.buildActivity(ViewCodeActivity.class, nextStarted()).setup().get();
+        TextView notWorking = code.findViewById(R.id.not_working_text_view);
+        notWorking.performClick();
+        await(() -> notWorking.getText().toString().startsWith(code.getString(R.string.sync_complete_one)));
+        assertTrue(notWorking.getText().toString().startsWith(code.getString(R.string.sync_complete_one)));
+
+        code.findViewById(R.id.copy_code_text_view).performClick();
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager)
+                code.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals(((TextView) code.findViewById(R.id.authenticator_code_text_view)).getText().toString(),
+                clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 }
