@@ -103,7 +103,9 @@ public class RestStandInServer {
         try {
             String path = exchange.getRequestURI().getPath();
             byte[] body = readAll(exchange.getRequestBody());
-            Map<String, String> form = parseForm(new String(body, StandardCharsets.UTF_8));
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            Map<String, String> form = type != null && type.startsWith("application/x-www-form-urlencoded")
+                    ? parseForm(new String(body, StandardCharsets.UTF_8)) : new HashMap<>();
             switch (path) {
                 case "/enrollment/enroll2.htm": {
                     byte[] pad = Arrays.copyOf(body, 20);

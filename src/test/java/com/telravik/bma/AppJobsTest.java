@@ -164,4 +164,18 @@ public class AppJobsTest {
         assertEquals(((TextView) code.findViewById(R.id.authenticator_code_text_view)).getText().toString(),
                 clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
+
+    @Test
+    public void aPushTokenEnrollsOneButtonOnTheServer() throws Exception {
+        Robolectric.buildActivity(SetupOrRestoreActivity.class).setup().get()
+                .findViewById(R.id.setup_button).performClick();
+        await(() -> tokenManager().hasData());
+        String serial = tokenManager().getTokenData().getSerial().replace("-", "");
+
+        Intent push = new Intent(com.telravik.pushlibrary.notification.PushNotificationBroadcastReceiver.ACTION_REGISTRATION)
+                .putExtra("token", "device-token-1").putExtra("platform", "FCM");
+        Robolectric.buildService(com.telravik.bma.service.TokenNotificationHandler.class, push).create().startCommand(0, 1);
+        await(() -> "device-token-1".equals(server.pushRegistrations.get(serial)));
+        assertEquals("device-token-1", server.pushRegistrations.get(serial));
+    }
 }
