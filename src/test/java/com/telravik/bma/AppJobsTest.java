@@ -178,4 +178,18 @@ public class AppJobsTest {
         await(() -> "device-token-1".equals(server.pushRegistrations.get(serial)));
         assertEquals("device-token-1", server.pushRegistrations.get(serial));
     }
+
+    @Test
+    public void aRemovedAuthenticatorPageResetsToSetup() throws Exception {
+        Activity setup = Robolectric.buildActivity(SetupOrRestoreActivity.class).setup().get();
+        setup.findViewById(R.id.setup_button).performClick();
+        await(() -> tokenManager().hasData());
+        nextStarted();
+        com.telravik.bma.utils.WebViewUtils.checkPageType(setup, "authenticator-removed");
+        Intent reset = nextStarted();
+        Robolectric.buildActivity(com.telravik.bma.ui.misc.ResettingActivity.class, reset).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10));
+        assertTrue(!tokenManager().hasData());
+        assertEquals(SetupOrRestoreActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
 }

@@ -2,6 +2,7 @@ package com.telravik.bma.utils;
 
 import android.content.Context;
 
+import com.telravik.bma.ui.misc.ResettingActivity;
 import com.telravik.bma.ui.misc.WebErrorActivity;
 
 import org.json.JSONException;
@@ -14,6 +15,7 @@ public class WebViewUtils {
 
     private static final String PAGE_TYPE_THROTTLED = "throttled";
     private static final String PAGE_TYPE_CANT_LOG_IN = "cant-log-in";
+    private static final String PAGE_TYPE_AUTHENTICATOR_REMOVED = "authenticator-removed";
 
     private WebViewUtils() {
     }
@@ -30,12 +32,14 @@ public class WebViewUtils {
         return enabled;
     }
 
-    /** Opens the error screen that a login error page stands for. */
+    /** Opens the screen that a login page stands for: an error, or the reset of a removed authenticator. */
     public static void checkPageType(Context context, String pageType) {
         if (PAGE_TYPE_THROTTLED.equals(pageType)) {
             context.startActivity(WebErrorActivity.newTooManyAttemptsIntent(context));
         } else if (PAGE_TYPE_CANT_LOG_IN.equals(pageType)) {
             context.startActivity(WebErrorActivity.newCantLogInIntent(context));
+        } else if (PAGE_TYPE_AUTHENTICATOR_REMOVED.equals(pageType)) {
+            context.startActivity(ResettingActivity.newIntent(context));
         }
     }
 }
