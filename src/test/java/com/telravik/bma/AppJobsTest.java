@@ -192,4 +192,16 @@ public class AppJobsTest {
         assertTrue(!tokenManager().hasData());
         assertEquals(SetupOrRestoreActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
+
+    @Test
+    public void theWidgetsCopyReceiverCopiesTheCurrentCode() throws Exception {
+        Robolectric.buildActivity(SetupOrRestoreActivity.class).setup().get()
+                .findViewById(R.id.setup_button).performClick();
+        await(() -> tokenManager().hasData());
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        new com.telravik.bma.widget.CopyCodeReceiver().onReceive(context, new Intent());
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager)
+                context.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals(tokenManager().getToken(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
 }
