@@ -204,4 +204,14 @@ public class AppJobsTest {
                 context.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
         assertEquals(tokenManager().getToken(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
+
+    @Test
+    public void aRootedDeviceShowsTheRootWarningFirst() {
+        org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.class, "TAGS", "test-keys");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.Fragment warning = splash.getSupportFragmentManager().findFragmentByTag("RootWarning");
+        assertEquals(splash.getString(R.string.root_warning_title), warning.getArguments().getString("Title"));
+        assertTrue(nextStarted() == null);
+    }
 }
