@@ -214,4 +214,17 @@ public class AppJobsTest {
         assertEquals(splash.getString(R.string.root_warning_title), warning.getArguments().getString("Title"));
         assertTrue(nextStarted() == null);
     }
+
+    @Test
+    public void aStoredTokenStartsOnTheCodeScreenOnceWelcomeIsSeen() throws Exception {
+        Robolectric.buildActivity(SetupOrRestoreActivity.class).setup().get()
+                .findViewById(R.id.setup_button).performClick();
+        await(() -> tokenManager().hasData());
+        nextStarted();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Robolectric.buildActivity(WelcomeActivity.class, nextStarted()).setup();
+        nextStarted();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertEquals(ViewCodeActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
 }
