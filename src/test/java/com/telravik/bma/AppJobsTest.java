@@ -227,4 +227,22 @@ public class AppJobsTest {
         Robolectric.buildActivity(SplashActivity.class).setup();
         assertEquals(ViewCodeActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
+
+    @Test
+    public void notWorkingTwiceOpensHelpWhoseFeedbackMailCarriesTheDetails() throws Exception {
+        Robolectric.buildActivity(SetupOrRestoreActivity.class).setup().get()
+                .findViewById(R.id.setup_button).performClick();
+        await(() -> tokenManager().hasData());
+        Activity code = Robolectric.buildActivity(ViewCodeActivity.class, nextStarted()).setup().get();
+        code.findViewById(R.id.not_working_text_view).performClick();
+        code.findViewById(R.id.not_working_text_view).performClick();
+        Intent help = nextStarted();
+        assertEquals("com.telravik.bma.ui.misc.HelpDetailActivity", help.getComponent().getClassName());
+
+        Activity detail = Robolectric.buildActivity(com.telravik.bma.ui.misc.HelpDetailActivity.class, help).setup().get();
+        detail.findViewById(R.id.send_feedback_button).performClick();
+        Intent mail = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(detail.getString(R.string.authenticator_feedback), mail.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains(detail.getString(R.string.android_version)));
+    }
 }
