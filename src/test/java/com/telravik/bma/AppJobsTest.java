@@ -245,4 +245,20 @@ public class AppJobsTest {
         assertEquals(detail.getString(R.string.authenticator_feedback), mail.getStringExtra(Intent.EXTRA_SUBJECT));
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains(detail.getString(R.string.android_version)));
     }
+
+    @Test
+    public void setupWithTheServerStoppedShowsTheNetworkError() throws Exception {
+        int port = Integer.parseInt(server.baseUrl().replaceAll(".*:", ""));
+        server.stop();
+        try {
+            Activity setup = Robolectric.buildActivity(SetupOrRestoreActivity.class).setup().get();
+            setup.findViewById(R.id.setup_button).performClick();
+            TextView description = setup.findViewById(R.id.description_text_view);
+            await(() -> description.getText().toString().equals(setup.getString(R.string.network_error)));
+            assertEquals(setup.getString(R.string.network_error), description.getText().toString());
+        } finally {
+            server = new RestStandInServer(port);
+            server.start();
+        }
+    }
 }
