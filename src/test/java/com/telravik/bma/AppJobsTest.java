@@ -261,4 +261,15 @@ public class AppJobsTest {
             server.start();
         }
     }
+
+    @Test
+    public void theCancelReceiverRemovesAPostedNotification() {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        com.telravik.pushlibrary.BlizzardPushSdk.setRegistration(context, "device-token-2", "FCM");
+        android.app.NotificationManager manager = context.getSystemService(android.app.NotificationManager.class);
+        manager.notify(7, new android.app.Notification.Builder(context, "requests").setContentTitle("Login").build());
+        new com.telravik.bma.service.NotificationCancelReceiver().onReceive(context,
+                com.telravik.bma.service.NotificationCancelReceiver.newIntent(context, 7));
+        assertEquals(0, shadowOf(manager).size());
+    }
 }
