@@ -82,7 +82,15 @@ public class AppJobsTest {
 
     @Test
     public void setupEnrollsAndShowsTheServersCode() throws Exception {
-        Activity setup = Robolectric.buildActivity(SetupOrRestoreActivity.class).setup().get();
+        // From the app's start: splash, the welcome pages, then setup.
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Activity welcome = Robolectric.buildActivity(WelcomeActivity.class, nextStarted()).setup().get();
+        while (!welcome.isFinishing()) {
+            welcome.findViewById(R.id.welcome_next_button).performClick();
+        }
+        Intent setupIntent = nextStarted();
+        assertEquals(SetupOrRestoreActivity.class.getName(), setupIntent.getComponent().getClassName());
+        Activity setup = Robolectric.buildActivity(SetupOrRestoreActivity.class, setupIntent).setup().get();
         setup.findViewById(R.id.setup_button).performClick();
         await(() -> tokenManager().hasData());
         Intent next = nextStarted();
