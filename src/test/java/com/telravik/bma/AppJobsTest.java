@@ -202,15 +202,60 @@ public class AppJobsTest {
     }
 
     @Test
-    public void theWidgetsCopyReceiverCopiesTheCurrentCode() throws Exception {
+    public void aTappedWidgetShowsTheCodeAndATapOnTheCodeCopiesIt() throws Exception {
         Robolectric.buildActivity(SetupOrRestoreActivity.class).setup().get()
                 .findViewById(R.id.setup_button).performClick();
         await(() -> tokenManager().hasData());
         android.content.Context context = RuntimeEnvironment.getApplication();
-        new com.telravik.bma.widget.CopyCodeReceiver().onReceive(context, new Intent());
+        android.appwidget.AppWidgetManager widgets = android.appwidget.AppWidgetManager.getInstance(context);
+        shadowOf(widgets).bindAppWidgetId(1, new android.content.ComponentName(context,
+                com.telravik.bma.widget.TokenWidgetProvider.class));
+        context.sendBroadcast(com.telravik.bma.widget.TokenWidgetProvider.newIntent(context, new int[]{1}));
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView code = shadowOf(widgets).getViewFor(1).findViewById(R.id.widget_code_text_view);
+        assertEquals(context.getString(R.string.widget_tap_to_show), code.getText().toString());
+
+        shadowOf(widgets).getViewFor(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        code = shadowOf(widgets).getViewFor(1).findViewById(R.id.widget_code_text_view);
+        assertEquals(tokenManager().getToken(), code.getText().toString());
+
+        shadowOf(widgets).getViewFor(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         android.content.ClipboardManager clipboard = (android.content.ClipboardManager)
                 context.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
         assertEquals(tokenManager().getToken(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void theTokenServiceGivesTheCodeOnlyToACallerSignedLikeTheApp() throws Exception {
+        Robolectric.buildActivity(SetupOrRestoreActivity.class).setup().get()
+                .findViewById(R.id.setup_button).performClick();
+        await(() -> tokenManager().hasData());
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        org.robolectric.shadows.ShadowPackageManager packages = shadowOf(context.getPackageManager());
+        packages.getInternalMutablePackageInfo(context.getPackageName()).signatures =
+                new android.content.pm.Signature[]{new android.content.pm.Signature("a1b2")};
+        android.content.pm.PackageInfo other = new android.content.pm.PackageInfo();
+        other.packageName = "org.example.other";
+        other.signatures = new android.content.pm.Signature[]{new android.content.pm.Signature("c3d4")};
+        packages.installPackage(other);
+        android.os.IBinder binder = Robolectric.buildService(com.telravik.bma.service.TokenService.class)
+                .create().get().onBind(new Intent());
+
+        packages.setNameForUid(20001, context.getPackageName());
+        org.robolectric.shadows.ShadowBinder.setCallingUid(20001);
+        assertEquals(tokenManager().getToken(), askForCode(binder));
+        packages.setNameForUid(20002, "org.example.other");
+        org.robolectric.shadows.ShadowBinder.setCallingUid(20002);
+        assertEquals(null, askForCode(binder));
+    }
+
+    private static String askForCode(android.os.IBinder binder) throws Exception {
+        android.os.Parcel reply = android.os.Parcel.obtain();
+        binder.transact(1, android.os.Parcel.obtain(), reply, 0);
+        reply.setDataPosition(0);
+        return reply.readString();
     }
 
     @Test
