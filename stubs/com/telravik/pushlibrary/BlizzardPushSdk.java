@@ -51,9 +51,7 @@ public final class BlizzardPushSdk {
     public static void upsertNotificationChannel(Context context, BlizzardNotificationChannel notificationChannel) {
         channel = notificationChannel;
         notificationChannel.register(context.getApplicationContext());
-        if (notificationController == null) {
-            notificationController = new NotificationController(context.getApplicationContext());
-        }
+        notificationController = new NotificationController(context.getApplicationContext());
     }
 
     public static BlizzardNotificationChannel getNotificationChannel() {

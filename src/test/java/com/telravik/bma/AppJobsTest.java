@@ -315,14 +315,58 @@ public class AppJobsTest {
         }
     }
 
-    @Test
-    public void theCancelReceiverRemovesAPostedNotification() {
+    /** Hands a request held on the server to the app's push receiver, as the push service would. */
+    private android.app.NotificationManager pushHeldRequest(String requestId, long expiresInMillis) {
         android.content.Context context = RuntimeEnvironment.getApplication();
-        com.telravik.pushlibrary.BlizzardPushSdk.setRegistration(context, "device-token-2", "FCM");
-        android.app.NotificationManager manager = context.getSystemService(android.app.NotificationManager.class);
-        manager.notify(7, new android.app.Notification.Builder(context, "requests").setContentTitle("Login").build());
-        new com.telravik.bma.service.NotificationCancelReceiver().onReceive(context,
-                com.telravik.bma.service.NotificationCancelReceiver.newIntent(context, 7));
+        android.content.ComponentName receiver = new android.content.ComponentName(context,
+                com.telravik.bma.service.AuthenticatorPushReceiver.class);
+        String action = com.telravik.pushlibrary.notification.PushNotificationBroadcastReceiver.ACTION_MESSAGE;
+        long now = System.currentTimeMillis();
+        context.sendBroadcast(new Intent(action).setComponent(receiver)
+                .putExtra("title", "Login request").putExtra("message", "Login from Mac")
+                .putExtra("category", "OneButton").putExtra("request_id", requestId)
+                .putExtra("callback_url", server.baseUrl() + "/login/authenticator/pba/respond")
+                .putExtra("time_created_millis", String.valueOf(now))
+                .putExtra("expiration_time_millis", String.valueOf(now + expiresInMillis)));
+        shadowOf(Looper.getMainLooper()).idle();
+        return context.getSystemService(android.app.NotificationManager.class);
+    }
+
+    @Test
+    public void aPushedRequestShowsAsANotificationWhoseApproveResolvesItOnTheServer() throws Exception {
+        Robolectric.buildActivity(SetupOrRestoreActivity.class).setup().get()
+                .findViewById(R.id.setup_button).performClick();
+        await(() -> tokenManager().hasData());
+        nextStarted();
+        String requestId = server.holdRequest(tokenManager().getTokenData().getSerial(), "Login from Mac");
+        android.app.NotificationManager manager = pushHeldRequest(requestId, 60000);
+        android.app.Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("Login from Mac", shadowOf(notification).getContentText().toString());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.request_deny_button_title),
+                notification.actions[1].title.toString());
+
+        notification.contentIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(SplashActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        notification.actions[0].actionIntent.send();
+        await(() -> server.results.containsKey(requestId));
+        assertEquals("approved", server.results.get(requestId));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.request_approved_toast),
+                org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(0, shadowOf(manager).size());
+    }
+
+    @Test
+    public void anExpiredPushNotificationIsRemovedByTheCancelReceiver() throws Exception {
+        Robolectric.buildActivity(SetupOrRestoreActivity.class).setup().get()
+                .findViewById(R.id.setup_button).performClick();
+        await(() -> tokenManager().hasData());
+        android.app.NotificationManager manager = pushHeldRequest("request-2", 30000);
+        assertEquals(1, shadowOf(manager).size());
+        android.app.AlarmManager alarms = RuntimeEnvironment.getApplication().getSystemService(android.app.AlarmManager.class);
+        shadowOf(alarms).getNextScheduledAlarm().operation.send();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, shadowOf(manager).size());
     }
 }
