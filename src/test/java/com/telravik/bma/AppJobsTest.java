@@ -14,8 +14,11 @@ import android.widget.TextView;
 import com.telravik.bma.manager.TokenManager;
 import com.telravik.bma.ui.code.ViewCodeActivity;
 import com.telravik.bma.ui.restore.manual.ManualRestorationActivity;
+import com.telravik.bma.ui.restore.RestorationSuccessfulActivity;
 import com.telravik.bma.ui.restore.manual.RestoreActivity;
 import com.telravik.bma.ui.setup.SetupOrRestoreActivity;
+import com.telravik.bma.ui.smsprotect.SMSProtectWebViewActivity;
+import com.telravik.bma.utils.WebURLUtils;
 import com.telravik.bma.ui.welcome.SplashActivity;
 import com.telravik.bma.ui.welcome.WelcomeActivity;
 
@@ -368,5 +371,52 @@ public class AppJobsTest {
         shadowOf(alarms).getNextScheduledAlarm().operation.send();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, shadowOf(manager).size());
+    }
+
+    @Test
+    public void theChinaBuildAsksForTheLegalTermsUntilTheyAreAccepted() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, nextStarted()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.DialogFragment legal = (androidx.fragment.app.DialogFragment)
+                welcome.getSupportFragmentManager().findFragmentByTag("LegalAcceptance");
+        ((androidx.appcompat.app.AlertDialog) legal.getDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(com.telravik.bma.utils.SharedPrefsUtils.hasCnLegalAccepted(welcome));
+        SetupOrRestoreActivity setup = Robolectric.buildActivity(SetupOrRestoreActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(setup.getSupportFragmentManager().findFragmentByTag("LegalAcceptance") == null);
+    }
+
+    @Test
+    public void smsProtectFromWelcomeChecksTheAccountThenSignsUp() throws Exception {
+        Robolectric.buildActivity(SetupOrRestoreActivity.class).setup().get()
+                .findViewById(R.id.setup_button).performClick();
+        await(() -> tokenManager().hasData());
+        nextStarted();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Activity welcome = Robolectric.buildActivity(WelcomeActivity.class, nextStarted()).setup().get();
+        while (welcome.findViewById(R.id.button_sms_sign_up) == null) {
+            welcome.findViewById(R.id.welcome_next_button).performClick();
+        }
+        welcome.findViewById(R.id.button_sms_sign_up).performClick();
+        Activity sms = Robolectric.buildActivity(SMSProtectWebViewActivity.class, nextStarted()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.webkit.WebView webView = sms.findViewById(R.id.web_view);
+        assertEquals(WebURLUtils.getLoginSmsProtectUrl(), shadowOf(webView).getLastLoadedUrl());
+
+        // The login page sends the web view on to the status page, whose body tells the account has none.
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, WebURLUtils.getSmsProtectCheckUrl());
+        assertTrue(shadowOf(webView).getLastLoadedUrl().contains("getJSONResponse"));
+        ((com.telravik.bma.helper.HelperJavascriptInterface) shadowOf(webView).getJavascriptInterface("android"))
+                .getJSONResponse("{\"smsProtect\":false}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(WebURLUtils.getNydusSmsProtectSignupUrl(), shadowOf(webView).getLastLoadedUrl());
+
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView,
+                WebURLUtils.getNydusSmsProtectSignupUrl().replace("signup", "complete")));
+        assertEquals(RestorationSuccessfulActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(sms.isFinishing());
     }
 }

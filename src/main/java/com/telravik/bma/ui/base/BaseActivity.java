@@ -11,7 +11,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.telravik.bma.R;
 import com.telravik.bma.app.AuthenticatorApplication;
 import com.telravik.bma.dagger.MainComponent;
+import com.telravik.bma.legal.LegalAcceptanceDialog;
 import com.telravik.bma.utils.AnalyticsManager;
+import com.telravik.bma.utils.BuildUtils;
+import com.telravik.bma.utils.SharedPrefsUtils;
 
 import javax.inject.Inject;
 
@@ -27,6 +30,16 @@ public class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getDaggerComponent().inject(this);
+    }
+
+    /** China builds ask for the legal terms on each screen that stays, until they are accepted. */
+    @Override
+    protected void onPostResume() {
+        super.onPostResume();
+        if (BuildUtils.isCn() && !SharedPrefsUtils.hasCnLegalAccepted(this) && !isFinishing()
+                && getSupportFragmentManager().findFragmentByTag("LegalAcceptance") == null) {
+            new LegalAcceptanceDialog().show(getSupportFragmentManager(), "LegalAcceptance");
+        }
     }
 
     public MainComponent getDaggerComponent() {
