@@ -107,24 +107,37 @@ public class AppJobsTest {
     }
 
     @Test
-    public void restoreWithSerialAndCodeStoresThatAuthenticator() throws Exception {
-        Robolectric.buildActivity(SetupOrRestoreActivity.class).setup().get()
-                .findViewById(R.id.setup_button).performClick();
+    public void restoreWithSerialAndCodeLandsOnThatAuthenticatorsCode() throws Exception {
+        SetupOrRestoreActivity setup = Robolectric.buildActivity(SetupOrRestoreActivity.class).setup().get();
+        setup.findViewById(R.id.setup_button).performClick();
         await(() -> tokenManager().hasData());
+        nextStarted();
         String serial = tokenManager().getTokenData().getSerial();
-        String restoreCode = server.restoreCode(serial);
         tokenManager().clearTokenData();
 
-        Activity wrong = Robolectric.buildActivity(RestoreActivity.class,
-                RestoreActivity.newIntent(RuntimeEnvironment.getApplication(), "0000000000", serial)).setup().get();
+        setup.findViewById(R.id.restore_button).performClick();
+        ManualRestorationActivity manual = Robolectric.buildActivity(ManualRestorationActivity.class, nextStarted()).setup().get();
+        ((EditText) manual.findViewById(R.id.serial_number_edit_text)).setText(serial);
+        ((EditText) manual.findViewById(R.id.restore_code_edit_text)).setText("0000000000");
+        manual.findViewById(R.id.submit_button).performClick();
+        Intent restoring = nextStarted();
+        Activity wrong = Robolectric.buildActivity(RestoreActivity.class, restoring).setup().get();
         await(wrong::isFinishing);
-        assertEquals(1, shadowOf(wrong).getResultCode());
+        shadowOf(manual).receiveResult(restoring, shadowOf(wrong).getResultCode(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(manual.getString(R.string.restore_authenticator_error),
+                manual.getSupportFragmentManager().findFragmentByTag("").getArguments().getString("Message"));
 
-        Robolectric.buildActivity(RestoreActivity.class,
-                RestoreActivity.newIntent(RuntimeEnvironment.getApplication(), restoreCode, serial)).setup();
+        ((EditText) manual.findViewById(R.id.restore_code_edit_text)).setText(server.restoreCode(serial));
+        manual.findViewById(R.id.submit_button).performClick();
+        Robolectric.buildActivity(RestoreActivity.class, nextStarted()).setup();
         await(() -> tokenManager().hasData());
-        assertEquals(serial, tokenManager().getTokenData().getSerial());
-        assertEquals(server.code(serial, System.currentTimeMillis()), tokenManager().getToken());
+        Activity success = Robolectric.buildActivity(
+                com.telravik.bma.ui.restore.manual.ManualRestoreSuccessActivity.class, nextStarted()).setup().get();
+        success.findViewById(R.id.button_sms_no_thanks).performClick();
+        Activity code = Robolectric.buildActivity(ViewCodeActivity.class, nextStarted()).setup().get();
+        assertEquals(server.code(serial, System.currentTimeMillis() + tokenManager().getServerTimeOffset()),
+                ((TextView) code.findViewById(R.id.authenticator_code_text_view)).getText().toString());
     }
 
     @Test
