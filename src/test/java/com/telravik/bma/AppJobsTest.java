@@ -151,6 +151,17 @@ public class AppJobsTest {
         assertEquals(restore.getString(R.string.restore_authenticator_missing_fields),
                 dialog.getArguments().getString("Message"));
         assertTrue(nextStarted() == null);
+
+        // A serial of the global build opens its error screen; "no backup" opens the can't-log-in page.
+        ((EditText) restore.findViewById(R.id.serial_number_edit_text)).setText("US-1234-5678-9012");
+        restore.findViewById(R.id.submit_button).performClick();
+        Activity global = Robolectric.buildActivity(com.telravik.bma.ui.misc.ChineseVersionErrorActivity.class, nextStarted()).setup().get();
+        assertEquals(global.getString(R.string.global_version_title),
+                ((TextView) global.findViewById(R.id.chinese_version_title_text_view)).getText().toString());
+        restore.findViewById(R.id.no_backup_text_view).performClick();
+        Activity web = Robolectric.buildActivity(com.telravik.bma.ui.misc.WebErrorActivity.class, nextStarted()).setup().get();
+        assertEquals(web.getString(R.string.contact_customer_service_title),
+                ((TextView) web.findViewById(R.id.contact_customer_service_title_text_view)).getText().toString());
     }
 
     @Test
