@@ -69,6 +69,18 @@ public class AppJobsTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** The app's start on a fresh install: splash, the welcome pages, then the setup screen. */
+    private SetupOrRestoreActivity setupScreenFromStart() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Activity welcome = Robolectric.buildActivity(WelcomeActivity.class, nextStarted()).setup().get();
+        while (!welcome.isFinishing()) {
+            welcome.findViewById(R.id.welcome_next_button).performClick();
+        }
+        Intent setupIntent = nextStarted();
+        assertEquals(SetupOrRestoreActivity.class.getName(), setupIntent.getComponent().getClassName());
+        return Robolectric.buildActivity(SetupOrRestoreActivity.class, setupIntent).setup().get();
+    }
+
     @Test
     public void freshInstallShowsWelcomeThenSetup() {
         Robolectric.buildActivity(SplashActivity.class).setup();
@@ -85,15 +97,7 @@ public class AppJobsTest {
 
     @Test
     public void setupEnrollsAndShowsTheServersCode() throws Exception {
-        // From the app's start: splash, the welcome pages, then setup.
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        Activity welcome = Robolectric.buildActivity(WelcomeActivity.class, nextStarted()).setup().get();
-        while (!welcome.isFinishing()) {
-            welcome.findViewById(R.id.welcome_next_button).performClick();
-        }
-        Intent setupIntent = nextStarted();
-        assertEquals(SetupOrRestoreActivity.class.getName(), setupIntent.getComponent().getClassName());
-        Activity setup = Robolectric.buildActivity(SetupOrRestoreActivity.class, setupIntent).setup().get();
+        Activity setup = setupScreenFromStart();
         setup.findViewById(R.id.setup_button).performClick();
         await(() -> tokenManager().hasData());
         Intent next = nextStarted();
@@ -108,7 +112,7 @@ public class AppJobsTest {
 
     @Test
     public void restoreWithSerialAndCodeLandsOnThatAuthenticatorsCode() throws Exception {
-        SetupOrRestoreActivity setup = Robolectric.buildActivity(SetupOrRestoreActivity.class).setup().get();
+        SetupOrRestoreActivity setup = setupScreenFromStart();
         setup.findViewById(R.id.setup_button).performClick();
         await(() -> tokenManager().hasData());
         nextStarted();
@@ -166,7 +170,7 @@ public class AppJobsTest {
 
     @Test
     public void pollingFindsAHeldRequestAndApprovingResolvesIt() throws Exception {
-        Robolectric.buildActivity(SetupOrRestoreActivity.class).setup().get()
+        setupScreenFromStart()
                 .findViewById(R.id.setup_button).performClick();
         await(() -> tokenManager().hasData());
         String serial = tokenManager().getTokenData().getSerial();
@@ -177,14 +181,15 @@ public class AppJobsTest {
         TextView message = code.findViewById(R.id.one_button_message_text_view);
         await(() -> message.getText().toString().equals("Login from Windows"));
         code.findViewById(R.id.approve_button).performClick();
-        await(() -> server.results.containsKey(requestId));
+        String approved = code.getString(R.string.request_approved_toast);
+        await(() -> message.getText().toString().equals(approved));
+        assertEquals(approved, message.getText().toString());
         assertEquals("approved", server.results.get(requestId));
-        assertEquals(code.getString(R.string.request_approved_toast), message.getText().toString());
     }
 
     @Test
     public void resyncShowsTheSyncTextAndCopyPutsTheCodeOnTheClipboard() throws Exception {
-        Robolectric.buildActivity(SetupOrRestoreActivity.class).setup().get()
+        setupScreenFromStart()
                 .findViewById(R.id.setup_button).performClick();
         await(() -> tokenManager().hasData());
         Activity code = Robolectric.buildActivity(ViewCodeActivity.class, nextStarted()).setup().get();
@@ -202,7 +207,7 @@ public class AppJobsTest {
 
     @Test
     public void aPushTokenEnrollsOneButtonOnTheServer() throws Exception {
-        Robolectric.buildActivity(SetupOrRestoreActivity.class).setup().get()
+        setupScreenFromStart()
                 .findViewById(R.id.setup_button).performClick();
         await(() -> tokenManager().hasData());
         String serial = tokenManager().getTokenData().getSerial().replace("-", "");
@@ -216,7 +221,7 @@ public class AppJobsTest {
 
     @Test
     public void aRemovedAuthenticatorPageResetsToSetup() throws Exception {
-        Activity setup = Robolectric.buildActivity(SetupOrRestoreActivity.class).setup().get();
+        Activity setup = setupScreenFromStart();
         setup.findViewById(R.id.setup_button).performClick();
         await(() -> tokenManager().hasData());
         nextStarted();
@@ -230,7 +235,7 @@ public class AppJobsTest {
 
     @Test
     public void aTappedWidgetShowsTheCodeAndATapOnTheCodeCopiesIt() throws Exception {
-        Robolectric.buildActivity(SetupOrRestoreActivity.class).setup().get()
+        setupScreenFromStart()
                 .findViewById(R.id.setup_button).performClick();
         await(() -> tokenManager().hasData());
         android.content.Context context = RuntimeEnvironment.getApplication();
@@ -256,7 +261,7 @@ public class AppJobsTest {
 
     @Test
     public void theTokenServiceGivesTheCodeOnlyToACallerSignedLikeTheApp() throws Exception {
-        Robolectric.buildActivity(SetupOrRestoreActivity.class).setup().get()
+        setupScreenFromStart()
                 .findViewById(R.id.setup_button).performClick();
         await(() -> tokenManager().hasData());
         android.content.Context context = RuntimeEnvironment.getApplication();
@@ -297,7 +302,7 @@ public class AppJobsTest {
 
     @Test
     public void aStoredTokenStartsOnTheCodeScreenOnceWelcomeIsSeen() throws Exception {
-        Robolectric.buildActivity(SetupOrRestoreActivity.class).setup().get()
+        setupScreenFromStart()
                 .findViewById(R.id.setup_button).performClick();
         await(() -> tokenManager().hasData());
         nextStarted();
@@ -310,7 +315,7 @@ public class AppJobsTest {
 
     @Test
     public void notWorkingTwiceOpensHelpWhoseFeedbackMailCarriesTheDetails() throws Exception {
-        Robolectric.buildActivity(SetupOrRestoreActivity.class).setup().get()
+        setupScreenFromStart()
                 .findViewById(R.id.setup_button).performClick();
         await(() -> tokenManager().hasData());
         Activity code = Robolectric.buildActivity(ViewCodeActivity.class, nextStarted()).setup().get();
@@ -331,7 +336,7 @@ public class AppJobsTest {
         int port = Integer.parseInt(server.baseUrl().replaceAll(".*:", ""));
         server.stop();
         try {
-            Activity setup = Robolectric.buildActivity(SetupOrRestoreActivity.class).setup().get();
+            Activity setup = setupScreenFromStart();
             setup.findViewById(R.id.setup_button).performClick();
             TextView description = setup.findViewById(R.id.description_text_view);
             await(() -> description.getText().toString().equals(setup.getString(R.string.network_error)));
@@ -361,7 +366,7 @@ public class AppJobsTest {
 
     @Test
     public void aPushedRequestShowsAsANotificationWhoseApproveResolvesItOnTheServer() throws Exception {
-        Robolectric.buildActivity(SetupOrRestoreActivity.class).setup().get()
+        setupScreenFromStart()
                 .findViewById(R.id.setup_button).performClick();
         await(() -> tokenManager().hasData());
         nextStarted();
@@ -377,16 +382,16 @@ public class AppJobsTest {
         assertEquals(SplashActivity.class.getName(), nextStarted().getComponent().getClassName());
 
         notification.actions[0].actionIntent.send();
-        await(() -> server.results.containsKey(requestId));
+        String approved = RuntimeEnvironment.getApplication().getString(R.string.request_approved_toast);
+        await(() -> approved.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals(approved, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals("approved", server.results.get(requestId));
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.request_approved_toast),
-                org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(0, shadowOf(manager).size());
     }
 
     @Test
     public void anExpiredPushNotificationIsRemovedByTheCancelReceiver() throws Exception {
-        Robolectric.buildActivity(SetupOrRestoreActivity.class).setup().get()
+        setupScreenFromStart()
                 .findViewById(R.id.setup_button).performClick();
         await(() -> tokenManager().hasData());
         android.app.NotificationManager manager = pushHeldRequest("request-2", 30000);
@@ -408,14 +413,14 @@ public class AppJobsTest {
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(com.telravik.bma.utils.SharedPrefsUtils.hasCnLegalAccepted(welcome));
-        SetupOrRestoreActivity setup = Robolectric.buildActivity(SetupOrRestoreActivity.class).setup().get();
+        SetupOrRestoreActivity setup = setupScreenFromStart();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(setup.getSupportFragmentManager().findFragmentByTag("LegalAcceptance") == null);
     }
 
     @Test
     public void smsProtectFromWelcomeChecksTheAccountThenSignsUp() throws Exception {
-        Robolectric.buildActivity(SetupOrRestoreActivity.class).setup().get()
+        setupScreenFromStart()
                 .findViewById(R.id.setup_button).performClick();
         await(() -> tokenManager().hasData());
         nextStarted();
