@@ -146,7 +146,8 @@ public class AppJobsTest {
 
     @Test
     public void restoreWithAnEmptyFieldShowsTheMissingFieldsError() {
-        Activity restore = Robolectric.buildActivity(ManualRestorationActivity.class).setup().get();
+        setupScreenFromStart().findViewById(R.id.restore_button).performClick();
+        Activity restore = Robolectric.buildActivity(ManualRestorationActivity.class, nextStarted()).setup().get();
         ((EditText) restore.findViewById(R.id.serial_number_edit_text)).setText("CN-1234-5678-9012");
         restore.findViewById(R.id.submit_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
