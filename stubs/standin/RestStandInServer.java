@@ -176,7 +176,8 @@ public class RestStandInServer {
                 case "/login/authenticator/pba/respond": {
                     String[] held = heldRequests.get(form.get("serial"));
                     if (held == null || !held[0].equals(form.get("requestId")) || !checkCode(form)) {
-                        send(exchange, 404, new byte[0], "text/plain");
+                        // A request that is not held (answered or expired) is refused with a message.
+                        send(exchange, 200, "{\"error\":\"request not found\"}".getBytes(StandardCharsets.UTF_8), "application/json");
                         break;
                     }
                     heldRequests.remove(form.get("serial"));

@@ -138,6 +138,9 @@ public class AppJobsTest {
         await(() -> tokenManager().hasData());
         Activity success = Robolectric.buildActivity(
                 com.telravik.bma.ui.restore.manual.ManualRestoreSuccessActivity.class, nextStarted()).setup().get();
+        // SMS Protect, the one welcome screen still unseen, is passed here and leaves none to show.
+        assertEquals(0, ((com.telravik.bma.ui.welcome.WelcomeManager) org.robolectric.util.ReflectionHelpers
+                .getField(success, "mWelcomeManager")).getSize());
         success.findViewById(R.id.button_sms_no_thanks).performClick();
         Activity code = Robolectric.buildActivity(ViewCodeActivity.class, nextStarted()).setup().get();
         assertEquals(server.code(serial, System.currentTimeMillis() + tokenManager().getServerTimeOffset()),
@@ -388,6 +391,12 @@ public class AppJobsTest {
         assertEquals(approved, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals("approved", server.results.get(requestId));
         assertEquals(0, shadowOf(manager).size());
+
+        // The request is answered already: the server refuses a deny, and no "denied" toast shows.
+        notification.actions[1].actionIntent.send();
+        String denied = RuntimeEnvironment.getApplication().getString(R.string.request_denied_toast);
+        await(() -> denied.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals(approved, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -11,6 +11,7 @@ package com.telravik.bma.helper;
 import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.appcompat.app.AppCompatActivity;
@@ -220,10 +221,11 @@ public class HelperWebViewClient extends WebViewClient {
                 .CONNECTIVITY_SERVICE);
         // True only when an active network exists and it is both available and connected. For
         // example, with no active network, getActiveNetworkInfo returns null and the result is
-        // false. Each condition queries the manager again.
-        return !(manager.getActiveNetworkInfo() == null ||
-                 !manager.getActiveNetworkInfo().isAvailable() ||
-                 !manager.getActiveNetworkInfo().isConnected());
+        // false. The manager is asked once, so every condition reads the same network.
+        NetworkInfo networkInfo = manager.getActiveNetworkInfo();
+        return !(networkInfo == null ||
+                 !networkInfo.isAvailable() ||
+                 !networkInfo.isConnected());
     }
     
     /**

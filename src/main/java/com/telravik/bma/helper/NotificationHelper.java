@@ -200,7 +200,20 @@ public class NotificationHelper {
                     this.restManager.approveAuthenticationRequest(requestId, callbackUrl, callback);
                     this.analyticsManager.trackEvent(this.context, "Push Notification", "Approve");
                     break;
+
+                default:
+
+                    // An unknown button: the broadcast is finished at once.
+                    if (pendingResult != null) {
+                        pendingResult.finish();
+                    }
+                    break;
             }
+        } else if (pendingResult != null) {
+
+            // Nothing to approve or deny, so the broadcast is finished at once. The service's
+            // handler passes no PendingResult.
+            pendingResult.finish();
         }
     }
 

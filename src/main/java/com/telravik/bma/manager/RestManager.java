@@ -387,7 +387,10 @@ public class RestManager {
                         }
 
                         if(authRequestCallback != null) {
-                            if(approve) {
+                            // A body is the server's error message, so the request was not answered.
+                            if(response.getBody() != null) {
+                                authRequestCallback.onError();
+                            } else if(approve) {
                                 authRequestCallback.onApprove();
                             } else {
                                 authRequestCallback.onDeny();

@@ -88,8 +88,8 @@ public class AnalyticsUtils {
     public static void trackTimedEvent(Context context, String category, String variable, long valueInSeconds) {
         // Get tracker.
         Tracker t = GoogleAnalytics.getInstance(context).newTracker(AppConstants.GOOGLE_ANALYTICS_TRACKER_ID);
-        // Send a user timing hit.
-        t.send(new HitBuilders.TimingBuilder().setCategory(category).setValue(valueInSeconds).setVariable(variable).build());
+        // Send a user timing hit; its value is in milliseconds.
+        t.send(new HitBuilders.TimingBuilder().setCategory(category).setValue(valueInSeconds * 1000).setVariable(variable).build());
     }
 
     public static void trackWidgetEvent(Context context, String category, String action) {

@@ -1,5 +1,5 @@
 /*
- * Returns the app to a fresh state and then sends the user back to setup. Each time the screen
+ * Returns the app to a fresh state and then sends the user back to setup. When the screen first
  * resumes, init shows a progress message and deregisters the push token when a push platform
  * exists. It then clears three preference flags, deletes all web cookies, clears the push
  * registration and token data, and after a delay starts the setup-or-restore screen. Dependencies
@@ -53,6 +53,9 @@ public class ResettingActivity extends BaseActivity
     @Inject
     ErrorReporter errorReporter;
 
+    /** Set once the reset has run, so a later resume does not run it again. */
+    private boolean mResetStarted;
+
     public static Intent newIntent(Context context)
     {
         return new Intent(context, ResettingActivity.class);
@@ -77,9 +80,12 @@ public class ResettingActivity extends BaseActivity
     {
         super.onResume();
 
-        // Because init runs from onResume, the whole reset, including the delayed navigation,
-        // repeats each time the activity returns to the foreground.
-        init();
+        // The whole reset, including the delayed navigation, runs on this screen's first resume only.
+        if (!mResetStarted)
+        {
+            mResetStarted = true;
+            init();
+        }
     }
 
     private void init()

@@ -78,6 +78,11 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void showRootedNotification() {
+        // A warning still open from an earlier resume is the one to answer.
+        if (getSupportFragmentManager().findFragmentByTag("RootWarning") != null) {
+            return;
+        }
+
         final DialogCallback rootedCallback = new DialogCallback() {
             @Override
             public void onPositiveButtonClicked() {

@@ -3,7 +3,7 @@
  * from the screen names saved in shared preferences and from the token and SMS-protect state, then
  * flags the first and last fragments through their argument bundles. getWelcomeFragmentsToShow
  * saves the current list as seen, rebuilds, and returns the list it had before the rebuild.
- * onWelcomeScreenPassed records a single name and loads again.
+ * onWelcomeScreenPassed records a single name and rebuilds.
  */
 package com.telravik.bma.ui.welcome;
 
@@ -151,8 +151,7 @@ public class WelcomeManager {
     public void onWelcomeScreenPassed(String fragmentName) {
         previouslyShownFragments.add(fragmentName);
         SharedPrefsUtils.setShownWelcomeScreens(mContext, previouslyShownFragments);
-        // Calls loadWelcomeFragments directly, which adds to the current list instead of starting
-        // from a new one as buildWelcomeScreens does.
-        loadWelcomeFragments();
+        // Starts from a new list, so the screens still unseen are not added a second time.
+        buildWelcomeScreens();
     }
 }

@@ -174,8 +174,12 @@ public class ManualRestorationActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 1: invalid user data, 4: network failure, anything else: unexpected error
+        // 1: invalid user data, 4: network failure, success or backing out: no dialog, anything
+        // else: unexpected error
         switch (resultCode) {
+            case RESULT_OK:
+            case RESULT_CANCELED:
+                break;
             case 1:
                 showUserInputErrorDialog();
                 break;
