@@ -41,7 +41,7 @@ public class TokenWidgetProvider extends AppWidgetProvider {
     protected Intent intent;
 
     @Inject
-    TokenManager tokenManger;
+    TokenManager tokenManager;
     @Inject
     Logger logger;
 
@@ -72,7 +72,7 @@ public class TokenWidgetProvider extends AppWidgetProvider {
         ((AuthenticatorApplication) context.getApplicationContext()).getMainComponent().inject(this);
 
         // Injection just above must come before super.onReceive, because onUpdate passes
-        // tokenManger and logger on. A missing extra counts as true, so an update broadcast
+        // tokenManager and logger on. A missing extra counts as true, so an update broadcast
         // without this extra shows the code.
         codeShouldBeShown = intent.getBooleanExtra(WIDGET_SHOW_CODE, true);
         if (!codeShouldBeShown) {
@@ -130,7 +130,7 @@ public class TokenWidgetProvider extends AppWidgetProvider {
         // refresh all instances.
         int[] appWidgetIds = appWidgetManager.getAppWidgetIds(widget);
 
-        RemoteViews views = WidgetUtils.getRemoteViewForSize(context, appWidgetManager, widgetId, codeShouldBeShown, tokenManger, logger);
+        RemoteViews views = WidgetUtils.getRemoteViewForSize(context, appWidgetManager, widgetId, codeShouldBeShown, tokenManager, logger);
 
         // If no views are built, the widget is left as it is and no alarm is scheduled.
         if (views != null) {

@@ -14,19 +14,19 @@ import javax.inject.Provider;
 
 public final class TokenWidgetProvider_MembersInjector implements MembersInjector<TokenWidgetProvider> {
   private final Provider<Logger> loggerProvider;
-  private final Provider<TokenManager> tokenMangerProvider;
+  private final Provider<TokenManager> tokenManagerProvider;
 
   public TokenWidgetProvider_MembersInjector(
       Provider<Logger> loggerProvider,
-      Provider<TokenManager> tokenMangerProvider) {
+      Provider<TokenManager> tokenManagerProvider) {
     this.loggerProvider = loggerProvider;
-    this.tokenMangerProvider = tokenMangerProvider;
+    this.tokenManagerProvider = tokenManagerProvider;
   }
 
   public static MembersInjector<TokenWidgetProvider> create(
       Provider<Logger> loggerProvider,
-      Provider<TokenManager> tokenMangerProvider) {
-    return new TokenWidgetProvider_MembersInjector(loggerProvider, tokenMangerProvider);
+      Provider<TokenManager> tokenManagerProvider) {
+    return new TokenWidgetProvider_MembersInjector(loggerProvider, tokenManagerProvider);
   }
 
   @Override
@@ -39,7 +39,7 @@ public final class TokenWidgetProvider_MembersInjector implements MembersInjecto
     // Fields are filled in the order logger, then token manager; each call takes a value from each
     // provider again.
     instance.logger = loggerProvider.get();
-    instance.tokenManger = tokenMangerProvider.get();
+    instance.tokenManager = tokenManagerProvider.get();
   }
 
   /**
@@ -50,8 +50,8 @@ public final class TokenWidgetProvider_MembersInjector implements MembersInjecto
     instance.logger = loggerProvider.get();
   }
 
-  public static void injectTokenManger(TokenWidgetProvider instance,
-      Provider<TokenManager> tokenMangerProvider) {
-    instance.tokenManger = tokenMangerProvider.get();
+  public static void injectTokenManager(TokenWidgetProvider instance,
+      Provider<TokenManager> tokenManagerProvider) {
+    instance.tokenManager = tokenManagerProvider.get();
   }
 }
