@@ -1,5 +1,5 @@
 /*
- * Callback interface that receives the bind position of a view whose animation ended.
+ * Callback interface that receives the type of the animation that ended.
  */
 package com.telravik.bma.interfaces;
 
@@ -8,5 +8,5 @@ package com.telravik.bma.interfaces;
  */
 public interface OnAnimationFinishedListener {
 
-    void onAnimationFinished(int bindPosition);
+    void onAnimationFinished(int animationType);
 }

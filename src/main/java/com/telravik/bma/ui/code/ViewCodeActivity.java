@@ -431,7 +431,7 @@ public class ViewCodeActivity extends BaseActivity implements OnImageChangedList
             case 1:
                 mViewCodeHelper.updateContainerView();
                 break;
-            case 0:
+            case AnimUtils.FADE_OUT_FINISHED:
                 // Swap in the new code and slide it into place
                 mCodeTextView.setText(mCurrentToken);
                 // Starts mTranslateYDelta pixels below the resting spot and moves up to it,
