@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.telravik.bma.data.constants.AppConstants;
 import com.telravik.bma.data.model.PushRegistration;
 import com.telravik.bma.data.model.TokenData;
 import com.telravik.bma.data.utils.StringUtils;
@@ -102,7 +103,7 @@ public class RestManager {
         authRestClient.getBattleNetApi().setupEnrollment("application/octet-stream", typedOutput, new Callback<Response>() {
             @Override
             public void success(Response response, Response response2) {
-                byte[] responsePacket = NetworkUtils.getResponseBytes(response, 45);
+                byte[] responsePacket = NetworkUtils.getResponseBytes(response, AppConstants.ENROLL_RESPONSE_LENGTH);
 
                 // Validate the response packet data.
                 NetworkUtils.validateEnrollmentResponse(
@@ -131,7 +132,7 @@ public class RestManager {
         authRestClient.getBattleNetApi().getServerTimeOffset(new Callback<Response>() {
             @Override
             public void success(Response response, Response response2) {
-                byte[] responsePacket = NetworkUtils.getResponseBytes(response, 8);
+                byte[] responsePacket = NetworkUtils.getResponseBytes(response, AppConstants.SERVER_OFFSET_LENGTH);
 
                 if(responsePacket == null) {
                     eventBus.post(new SyncEvent(false));
@@ -159,7 +160,7 @@ public class RestManager {
         authRestClient.getBattleNetApi().getServerTimeOffset(new Callback<Response>() {
             @Override
             public void success(Response response, Response response2) {
-                byte[] responsePacket = NetworkUtils.getResponseBytes(response, 8);
+                byte[] responsePacket = NetworkUtils.getResponseBytes(response, AppConstants.SERVER_OFFSET_LENGTH);
 
                 if(responsePacket == null) {
                     // Responded with an invalid packet, report invalid response
@@ -423,7 +424,7 @@ public class RestManager {
         authRestClient.getBattleNetApi().initiateNetworkChallenge("application/octet-stream", typedOutput, new Callback<Response>() {
             @Override
             public void success(Response response, Response response2) {
-                byte[] responsePacket = NetworkUtils.getResponseBytes(response, 32);
+                byte[] responsePacket = NetworkUtils.getResponseBytes(response, AppConstants.CHALLENGE_LENGTH);
                 if(responsePacket != null) {
                     attemptRestoration(restoreSerial, restoreProof, responsePacket);
                 } else {
@@ -451,7 +452,7 @@ public class RestManager {
         authRestClient.getBattleNetApi().attemptRestoration("application/octet-stream", typedOutput, new Callback<Response>() {
             @Override
             public void success(Response response, Response response2) {
-                byte[] responsePacket = NetworkUtils.getResponseBytes(response, 20);
+                byte[] responsePacket = NetworkUtils.getResponseBytes(response, AppConstants.ENROLL_SECRET_LENGTH);
 
                 if(responsePacket == null) {
                     ErrorUtils.handleInvalidResponse(response, eventBus, errorReporter);
@@ -538,8 +539,8 @@ public class RestManager {
     }
 
     private static String getLanguageRegionString() {
-        return java.util.Locale.getDefault().getLanguage() + "-"
-                +  java.util.Locale.getDefault().getCountry();
+        return Locale.getDefault().getLanguage() + "-"
+                +  Locale.getDefault().getCountry();
     }
 
     public interface OnAuthRequestCallback {
