@@ -140,8 +140,8 @@ public class AnalyticsUtils {
     private static String getAnalyticsScreenName(Context context) {
         Resources res = context.getResources();
         // For an activity class LoginActivity this looks up the string resource
-        // ga_screen_LoginActivity; the cast needs an Activity, which each caller checks first.
-        String screenName = "ga_screen_" + ((Activity) context).getClass().getSimpleName();
+        // ga_screen_LoginActivity; each caller checks first that the context is an Activity.
+        String screenName = "ga_screen_" + context.getClass().getSimpleName();
         int id = res.getIdentifier(screenName, "string", context.getPackageName());
         // getIdentifier returns 0 when no such resource exists, which becomes null here.
         if (id != 0) {
@@ -153,6 +153,6 @@ public class AnalyticsUtils {
     private static boolean activityShouldBeTracked(Context context) {
         // Matching by substring excludes any activity whose simple name contains
         // HelpDetailActivity, not only that exact class.
-        return !((Activity) context).getClass().getSimpleName().contains("HelpDetailActivity");
+        return !context.getClass().getSimpleName().contains("HelpDetailActivity");
     }
 }

@@ -188,7 +188,7 @@ public class ViewCodeActivity extends BaseActivity implements OnImageChangedList
 
     protected void addCircularBlurringView() {
         mCircularBlurringView = new CircularBlurringView(this, null);
-        RelativeLayout layout = (RelativeLayout) findViewById(R.id.blurring_view_container);
+        RelativeLayout layout = findViewById(R.id.blurring_view_container);
         layout.addView(mCircularBlurringView);
     }
 
@@ -247,14 +247,14 @@ public class ViewCodeActivity extends BaseActivity implements OnImageChangedList
     }
 
     private void initUi() {
-        mCodeTextView = (BlizzardLightTextView) findViewById(R.id.authenticator_code_text_view);
+        mCodeTextView = findViewById(R.id.authenticator_code_text_view);
 
-        mProgressBar = (CircleProgressBar) findViewById(R.id.circle_progress_bar);
+        mProgressBar = findViewById(R.id.circle_progress_bar);
         if (null != mProgressBar) {
             mProgressBar.setProgressCompleteListener(this::onProgressCompleted);
         }
 
-        TextView notWorkingTextView = (TextView) findViewById(R.id.not_working_text_view);
+        TextView notWorkingTextView = findViewById(R.id.not_working_text_view);
         notWorkingTextView.setText(TextViewUtils.getSyncDefaultString(this), TextView.BufferType.SPANNABLE);
         // The first tap resyncs; every later tap opens the help detail screen, since this class
         // never resets mSyncAttempted.
@@ -269,7 +269,7 @@ public class ViewCodeActivity extends BaseActivity implements OnImageChangedList
 
         findViewById(R.id.copy_code_text_view).setOnClickListener(clickedView -> {
             analyticsManager.trackEvent(ViewCodeActivity.this, "Call to Action", "Copy Code");
-            ImageView blurredImageView = (ImageView) findViewById(R.id.background_image_view);
+            ImageView blurredImageView = findViewById(R.id.background_image_view);
             TextViewUtils.copyToClipboardAndShowSnackBar(ViewCodeActivity.this, blurredImageView,
                     mCodeTextView);
         });
@@ -313,7 +313,7 @@ public class ViewCodeActivity extends BaseActivity implements OnImageChangedList
         restManager.resyncAuthenticator();
 
         AnimUtils.startViewCodeTextFadeAnimation(this,
-                (TextView) findViewById(R.id.not_working_text_view), null,
+                findViewById(R.id.not_working_text_view), null,
                 getString(R.string.resyncing));
     }
 
@@ -379,7 +379,7 @@ public class ViewCodeActivity extends BaseActivity implements OnImageChangedList
 
     @Subscribe
     public void onSyncEvent(SyncEvent syncEvent) {
-        TextView notWorkingTextView = (TextView) findViewById(R.id.not_working_text_view);
+        TextView notWorkingTextView = findViewById(R.id.not_working_text_view);
         if (syncEvent.wasSyncSuccessful()) {
             AnimUtils.startViewCodeTextFadeAnimation(this, notWorkingTextView,
                     TextViewUtils.getSyncCompleteString(this), null);

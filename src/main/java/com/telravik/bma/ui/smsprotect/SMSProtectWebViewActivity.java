@@ -3,7 +3,6 @@ package com.telravik.bma.ui.smsprotect;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.webkit.WebView;
 
 import com.squareup.otto.Subscribe;
 import com.telravik.bma.R;
@@ -33,7 +32,7 @@ public class SMSProtectWebViewActivity extends BaseWebViewActivity {
         setContentView(R.layout.activity_web_view);
         setTitle(R.string.sms_protect);
         setupSolidActionBar(true);
-        setupWebView((WebView) findViewById(R.id.web_view), findViewById(R.id.overlay),
+        setupWebView(findViewById(R.id.web_view), findViewById(R.id.overlay),
                 findViewById(R.id.overlay_background));
         mWebViewClient.setSmsProtectFromWelcome(getIntent().getBooleanExtra(EXTRA_FROM_WELCOME, false));
         mWebViewHelper.showSmsStatusAfterLogin();

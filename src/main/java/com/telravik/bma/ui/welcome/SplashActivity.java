@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
-import android.widget.ImageView;
 
 import com.telravik.bma.R;
 import com.telravik.bma.data.model.TokenData;
@@ -55,7 +54,7 @@ public class SplashActivity extends BaseActivity {
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        ImageUtils.setImageBackground(this, (ImageView) findViewById(R.id.splash_image_view), R.drawable.splash_background);
+        ImageUtils.setImageBackground(this, findViewById(R.id.splash_image_view), R.drawable.splash_background);
     }
 
     @Override
