@@ -146,12 +146,12 @@ public class TextViewUtils {
         if (codeView != null) {
             // The code is read from what the view currently shows, so any formatting in the
             // displayed text is copied as well.
-            String codeTextView = codeView.getText().toString();
+            String codeText = codeView.getText().toString();
 
             // Copies it to clipboard
             final ClipboardManager clipboard = (ClipboardManager) context.getSystemService(
                     Context.CLIPBOARD_SERVICE);
-            ClipData clip = ClipData.newPlainText("Authenticator Code", codeTextView);
+            ClipData clip = ClipData.newPlainText("Authenticator Code", codeText);
             // saving old clipboard to restore on undo
             final ClipData oldClip = clipboard.getPrimaryClip();
             clipboard.setPrimaryClip(clip);

@@ -111,10 +111,10 @@ public class BnetRestClient {
         ONE_BUTTON("https://www.battlenet.com.cn/enrollment/"),
         POLLING("https://cn.battle.net/");
 
-        private final String restType;
+        private final String baseUrl;
 
-        RestClientType(String restType) {
-            this.restType = restType;
+        RestClientType(String baseUrl) {
+            this.baseUrl = baseUrl;
         }
 
         @Override
@@ -122,7 +122,7 @@ public class BnetRestClient {
             // The system property bma.rest.host (scheme, host and port) points the clients at
             // another server, such as the stand-in server on this machine.
             String host = System.getProperty("bma.rest.host");
-            return host == null ? restType : restType.replaceFirst("^https?://[^/]+", host);
+            return host == null ? baseUrl : baseUrl.replaceFirst("^https?://[^/]+", host);
         }
     }
 }

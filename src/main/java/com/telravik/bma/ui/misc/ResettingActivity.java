@@ -98,8 +98,8 @@ public class ResettingActivity extends BaseActivity
         // Otherwise the step is logged and reported, and the remaining reset steps still run.
         if (BlizzardPushSdk.getPlatform() != null)
         {
-            PushRegistration pushToken = PushUtils.getPushRegistration(this);
-            restManager.deregisterOneButtonAuthenticator(pushToken);
+            PushRegistration pushRegistration = PushUtils.getPushRegistration(this);
+            restManager.deregisterOneButtonAuthenticator(pushRegistration);
         }
         else
         {
@@ -135,9 +135,9 @@ public class ResettingActivity extends BaseActivity
 
         new Handler().postDelayed(() ->
         {
-            Intent splashIntent = SetupOrRestoreActivity.newTaskIntent(ResettingActivity.this);
+            Intent setupIntent = SetupOrRestoreActivity.newTaskIntent(ResettingActivity.this);
 
-            startActivity(splashIntent);
+            startActivity(setupIntent);
 
         }, SPLASH_SHOW_TIME);
     }
