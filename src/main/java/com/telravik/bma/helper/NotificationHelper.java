@@ -257,7 +257,7 @@ public class NotificationHelper {
         setupNotificationCategories();
     }
 
-    // region// PRIVATE METHODS
+    // region PRIVATE METHODS
 
     /**
      * Shows a toast to convey to the user that their action was completed

@@ -238,8 +238,7 @@ public class WebViewHelper {
     private String getJavascriptAttachAuthenticatorString(String publicSerial, String secretKey) {
         // Example: serial X and key K give javascript:addAuthenticator('X' , 'K'); and both values
         // are inserted as-is between single quotes.
-        String js = "javascript:addAuthenticator('" + publicSerial + "' , '" + secretKey + "');";
-        return js;
+        return "javascript:addAuthenticator('" + publicSerial + "' , '" + secretKey + "');";
     }
 
     // endregion

@@ -142,7 +142,7 @@ public class SigningCertificateWhitelist {
             messageDigest.update(signature.toByteArray());
 
             byte[] digest = messageDigest.digest();
-            return (Base64.encodeToString(digest, Base64.NO_WRAP));
+            return Base64.encodeToString(digest, Base64.NO_WRAP);
 
         } catch (NoSuchAlgorithmException e) {
             Log.e(TAG, "Failed to read signature");

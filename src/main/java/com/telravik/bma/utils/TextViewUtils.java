@@ -179,18 +179,14 @@ public class TextViewUtils {
         final Resources resources = context.getResources();
         final String partOne = resources.getString(R.string.sync_complete_one);
         final String partTwo = resources.getString(R.string.sync_complete_two);
-        SpannableStringBuilder builder = TextViewUtils.getTwoColorString(resources, partOne, partTwo);
-
-        return builder;
+        return TextViewUtils.getTwoColorString(resources, partOne, partTwo);
     }
 
     public static SpannableStringBuilder getSyncDefaultString(Context context) {
         final Resources resources = context.getResources();
         final String partOne = resources.getString(R.string.sync_default_part_one);
         final String partTwo = resources.getString(R.string.sync_default_part_two);
-        SpannableStringBuilder builder = TextViewUtils.getTwoColorString(resources, partOne, partTwo);
-
-        return builder;
+        return TextViewUtils.getTwoColorString(resources, partOne, partTwo);
     }
 
     /**

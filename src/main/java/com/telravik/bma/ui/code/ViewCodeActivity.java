@@ -294,7 +294,7 @@ public class ViewCodeActivity extends BaseActivity implements OnImageChangedList
             if (isFirstRun) {
                 isFirstRun = false;
                 mCodeTextView.setText(mCurrentToken);
-            } else if (false == isAnimationEnabled) {
+            } else if (!isAnimationEnabled) {
                 mCodeTextView.setText(mCurrentToken);
             } else {
                 try {
